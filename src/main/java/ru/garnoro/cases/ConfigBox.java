@@ -1,0 +1,190 @@
+package ru.garnoro.cases;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.Location;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+import ru.garnoro.cases.utils.Utils;
+
+/**
+ * Wraps box.yml in the plugin data folder. The file and parsed config are static, so every
+ * instance shares them, while the getters return values cached by starter().
+ */
+public class ConfigBox {
+
+	private Main main = Main.getInstance();
+
+	private List<String> title = new ArrayList<>();
+	private String queue;
+	private Location location;
+	private Set<String> prize;
+	private static File qiwifile;
+	private static FileConfiguration qiwicfg;
+
+	private static File getPlayerFile() {
+		return qiwifile;
+	}
+
+	public static void create() {
+		// The bundled box.yml is copied only when none exists, so edits on disk are kept. A load
+		// error is printed and leaves an empty config.
+		qiwifile = new File(Main.getInstance().getDataFolder().getAbsolutePath(), "box.yml");
+		if (!qiwifile.exists()) {
+			qiwifile.getParentFile().mkdirs();
+
+			Main.getInstance().saveResource("box.yml", false);
+		}
+		qiwicfg = new YamlConfiguration();
+		try {
+			qiwicfg.load(qiwifile);
+		} catch (IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public FileConfiguration get() {
+		return qiwicfg;
+	}
+
+	public ConfigBox() {
+		create();
+	}
+
+	/**
+	 * Must run after create() and Config.loadConfiguration(), since it reads the config and uses
+	 * Config.replace. The "prize" section must exist, and only its top-level keys are taken.
+	 */
+	public void starter() {
+		title = get().getStringList("title");
+		title.replaceAll(s -> Config.replace(s));
+		queue = Config.replace(get().getString("queue"));
+		prize = get().getConfigurationSection("prize").getKeys(false);
+		location = Utils.StringToLocation((get().getString("location")));
+	}
+
+	public List<String> getTitle() {
+		return title;
+	}
+
+	public String getQueue() {
+		return queue;
+	}
+
+	public Set<String> getPrize() {
+		return prize;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	/**
+	 * Rereads box.yml from disk on every call, so edits show without a reload. Returns null when
+	 * the prize has no name.
+	 */
+	public String getName(int patch) {
+		String name = "§cОШИБКА";
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+			name = config.getString("prize." + patch + ".name");
+		}
+		return name;
+	}
+
+	public int getIcon(int patch) {
+		int icon = 7;
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+			// The icon is stored as text and parsed, so a missing or non-numeric value throws.
+			icon = Integer.parseInt(config.getString("prize." + patch + ".icon"));
+		}
+		return icon;
+	}
+
+	public void setChest(Location loc) {
+
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+			config.set("location", Utils.LocationToString(loc));
+			try {
+				config.save(file);
+				// The plugin is disabled and re-enabled so onEnable reads the new location and
+				// rebuilds the box.
+				Main.getInstance().getBox().hologram.delete();
+				Main.getInstance().getPluginLoader().disablePlugin(Main.getInstance());
+				Main.getInstance().getPluginLoader().enablePlugin(Main.getInstance());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public String getCommands(int patch) {
+
+		String command = null;
+
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+			command = config.getString("prize." + patch + ".command");
+		}
+		return command;
+	}
+
+	public int getPlayer(String player) {
+
+		int cases = 0;
+
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+			// Names are lower-cased, so lookups ignore case. A player with no entry counts as 0.
+			if (config.get("players." + player.toLowerCase()) != null)
+				cases = config.getInt("players." + player.toLowerCase());
+		}
+		return cases;
+	}
+
+	public void setPlayer(String player, int casesNew) {
+
+		int cases = getPlayer(player);
+
+		File file = new File(main.getDataFolder(), "box.yml");
+		if (!file.exists())
+			main.saveResource("box.yml", false);
+		if (file.exists()) {
+			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+
+			// Adds to the stored count instead of replacing it: stored 2 plus casesNew 1 saves 3.
+			config.set("players." + player.toLowerCase(), cases + casesNew);
+
+			try {
+				config.save(file);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}
