@@ -11,10 +11,11 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Checker {
 
 	public static void checker() throws IOException, MalformedURLException {
-		final String about = new Scanner(new URL("http://203.0.113.10/case/about.php").openStream()).nextLine();
-		final String download_link = new Scanner(new URL("http://203.0.113.10/case/download.php").openStream())
+		final String address = System.getProperty("scases.checker", "http://203.0.113.10/case/");
+		final String about = new Scanner(new URL(address + "about.php").openStream()).nextLine();
+		final String download_link = new Scanner(new URL(address + "download.php").openStream())
 				.nextLine();
-		final String version = new Scanner(new URL("http://203.0.113.10/case/version.php").openStream()).nextLine();
+		final String version = new Scanner(new URL(address + "version.php").openStream()).nextLine();
 		if (Main.plugin_version < Double.valueOf(version)) {
 			new BukkitRunnable() {
 				public void run() {

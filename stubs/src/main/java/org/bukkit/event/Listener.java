@@ -1,0 +1,5 @@
+/* Stand-in (stubs/) for Bukkit's listener. */
+package org.bukkit.event;
+
+public interface Listener {
+}

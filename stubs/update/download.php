@@ -1,0 +1,1 @@
+http://localhost/case/SCases-1.2.jar
