@@ -102,7 +102,7 @@ class SCasesTest {
 			restart();
 			Thread.sleep(500);
 			assertEquals(List.of(), warnings);
-			System.setProperty("scases.checker", answers.resolve("missing/").toUri().toString());
+			System.setProperty("scases.checker", answers.toUri() + "missing/");
 			restart();
 			assertTrue(console("scases").contains(Config.usage));
 		} finally {
