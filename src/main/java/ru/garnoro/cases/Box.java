@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
@@ -23,7 +24,7 @@ import ru.garnoro.cases.utils.MathUtil;
 import ru.garnoro.cases.utils.Utils;
 
 public class Box {
-    public boolean work = false;
+    public volatile boolean work = false;
     public String command, name;
     private Block block;
     private Location location;
@@ -52,11 +53,13 @@ public class Box {
 
         new Thread(() -> {
             try {
-            	this.hologram.getVisibilityManager().setVisibleByDefault(false);
+            	Bukkit.getScheduler().runTask(Main.getInstance(), () -> this.hologram.getVisibilityManager().setVisibleByDefault(false));
                 checkNearbyPlayers(player);
                 Thread.sleep(200);
-                this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_chest_open), 1, 1);
-                Utils.chestSet(this.block, (byte) 1);
+                Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+                    this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_chest_open), 1, 1);
+                    Utils.chestSet(this.block, (byte) 1);
+                });
                 Thread.sleep(800);
 
                 int circle = 0;
@@ -64,7 +67,7 @@ public class Box {
                 Iterator<ItemBox> iterator = items.iterator();
 
                 int step = locations.size() / items.size();
-                ArrayList<Hologram> holoIterator = new ArrayList<>();
+                List<Hologram> holoIterator = new CopyOnWriteArrayList<>();
                 int holoRemoved = 0;
 
                 int time = 7;
@@ -133,9 +136,11 @@ public class Box {
                                 });
                                 Thread.sleep(1500);
                             }
-                            holoIterator.get(0).teleport(this.location);
-                            holoIterator.get(0).delete();
-                            holoIterator.remove(0);
+                            Hologram won = holoIterator.remove(0);
+                            Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+                                won.teleport(this.location);
+                                won.delete();
+                            });
                             holoRemoved++;
                         }
                     }
@@ -143,15 +148,19 @@ public class Box {
                     // each hologram trails the current point by its own multiple of step
                     for(int h =0; h < holoIterator.size(); h++){
                         int index = (locations.size() + (i - ((holoRemoved + h) * step))) % locations.size();
-                        holoIterator.get(h).teleport((Location) locations.get(index));
+                        Hologram moved = holoIterator.get(h);
+                        Bukkit.getScheduler().runTask(Main.getInstance(), () -> moved.teleport((Location) locations.get(index)));
                     }
                 }
                 Thread.sleep(600);
-                Utils.chestSet(this.block, (byte) 0);
-                this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_chest_close), 1, 1);
-                this.hologram.getVisibilityManager().setVisibleByDefault(true);
-                work = false;
             } catch (InterruptedException e) {
+            } finally {
+                Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+                    Utils.chestSet(this.block, (byte) 0);
+                    this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_chest_close), 1, 1);
+                    this.hologram.getVisibilityManager().setVisibleByDefault(true);
+                });
+                work = false;
             }
         }).start();
     }
@@ -171,14 +180,14 @@ public class Box {
                     vector.setX(vector.getX() * 0.2);
                     vector.setY(0.2);
                     vector.setZ(vector.getZ() * 0.2);
-                    nearby.setVelocity(vector);
+                    Bukkit.getScheduler().runTask(Main.getInstance(), () -> nearby.setVelocity(vector));
                 }
             }
         }).start();
     }
     
     public static Collection<Player> getNearbyPlayers(final Location location, final int radius) {
-        return Bukkit.getOnlinePlayers().stream().filter(player -> player.getLocation().distance(location) <= radius).collect(Collectors.toCollection(HashSet::new));
+        return Bukkit.getOnlinePlayers().stream().filter(player -> player.getWorld().equals(location.getWorld()) && player.getLocation().distance(location) <= radius).collect(Collectors.toCollection(HashSet::new));
     }
 
 }

@@ -62,6 +62,6 @@ public class CaseCommand implements CommandExecutor {
                 Config.loadConfiguration();
             } else
                 sender.sendMessage(Config.usage);
-        return false;
+        return true;
     }
 }

@@ -32,6 +32,6 @@ public class FreeCase implements CommandExecutor {
 				cd.put(p.getName(), System.currentTimeMillis());
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -30,11 +30,13 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		// Set first, because ConfigBox's field initializer and create() read Main.getInstance().
 		instance = this;
-		try {
-			Checker.checker();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
+			try {
+				Checker.checker();
+			} catch (IOException | NumberFormatException e) {
+				e.printStackTrace();
+			}
+		});
 		this.saveDefaultConfig();
 
 		// Order matters: starter() needs Config loaded for replace(), and Box needs the location

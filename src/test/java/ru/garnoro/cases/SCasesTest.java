@@ -2,11 +2,14 @@ package ru.garnoro.cases;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -105,6 +108,14 @@ class SCasesTest {
 			System.setProperty("scases.checker", answers.toUri() + "missing/");
 			restart();
 			assertTrue(console("scases").contains(Config.usage));
+			Files.writeString(answers.resolve("version.php"), "<html>Not Found</html>");
+			System.setProperty("scases.checker", answers.toUri().toString());
+			restart();
+			assertTrue(console("scases").contains(Config.usage));
+			try (ServerSocket silent = new ServerSocket(0)) {
+				System.setProperty("scases.checker", "http://localhost:" + silent.getLocalPort() + "/");
+				assertTimeoutPreemptively(Duration.ofSeconds(5), SCasesTest::restart);
+			}
 		} finally {
 			System.setProperty("scases.checker", address);
 		}
@@ -125,7 +136,7 @@ class SCasesTest {
 	}
 
 	@Test
-	void setchestMovesTheBoxToTheBlockLookedAt() {
+	void setchestMovesTheBoxToTheBlockLookedAt() throws Exception {
 		Player sam = Bukkit.join("Sam", true);
 		Block box = Main.getInstance().getBox().getBlock();
 		assertEquals(1, console("scases setchest").size());
@@ -134,7 +145,7 @@ class SCasesTest {
 		assertEquals(1, sam.messages.size());
 		assertEquals(box, Main.getInstance().getBox().getBlock());
 		sam.setTargetBlock(world.getBlockAt(2, 63, 0));
-		Bukkit.dispatchCommand(sam, "scases setchest");
+		Bukkit.MAIN.submit(() -> Bukkit.dispatchCommand(sam, "scases setchest")).get();
 		assertEquals(Config.location_chest_seted, sam.messages.get(1));
 		assertEquals("world,2.0,63.0,0.0", boxYml().getString("location"));
 		assertEquals(world.getBlockAt(2, 63, 0), Main.getInstance().getBox().getBlock());
@@ -171,6 +182,7 @@ class SCasesTest {
 	@Test
 	void openingSpendsAKeyAndRunsTheLastPrize() throws Exception {
 		Player kate = Bukkit.join("Kate", false), bob = Bukkit.join("Bob", false);
+		Bukkit.join("Ivan", false, new Location(new World("world_nether"), 0.5, 64, 0.5));
 		click(kate, Action.RIGHT_CLICK_BLOCK);
 		assertEquals(List.of(Config.null_keys), kate.messages);
 		console("scases give Kate 1");

@@ -39,6 +39,10 @@ public final class Bukkit {
 		new Entity("Pig", new Location(world, 3.5, 64, -2.5));
 	}
 
+	public static boolean isPrimaryThread() {
+		return Thread.currentThread().getName().equals("Server thread");
+	}
+
 	public static List<World> getWorlds() {
 		return Collections.singletonList(world);
 	}
@@ -87,7 +91,12 @@ public final class Bukkit {
 
 	/** Stand-in: a player joins at the world's spawn; an op has every permission. */
 	public static Player join(String name, boolean op) {
-		Player player = new Player(name, op, new Location(world, 0.5, 64, 0.5));
+		return join(name, op, new Location(world, 0.5, 64, 0.5));
+	}
+
+	/** Stand-in: a player joins at that place. */
+	public static Player join(String name, boolean op, Location location) {
+		Player player = new Player(name, op, location);
 		players.put(name, player);
 		System.out.println(name + " joined the game" + (op ? " as an op" : ""));
 		return player;

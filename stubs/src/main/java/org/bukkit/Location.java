@@ -44,6 +44,8 @@ public class Location implements Cloneable {
 	}
 
 	public double distance(Location other) {
+		if (other.world != world)
+			throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
 		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
 	}
 

@@ -11,7 +11,7 @@ public class Particles {
 
 	private Location location;
 	private ParticlesPacket.ParticleType type;
-	private boolean alive;
+	private volatile boolean alive;
 	private ItemStack item;
 
 	public ParticlesPacket.ParticleType getType() {

@@ -1,4 +1,4 @@
-/* Stand-in (stubs/) for Bukkit's scheduler: tasks run on the main thread, a tick being 50 ms; safe from any thread. */
+/* Stand-in (stubs/) for Bukkit's scheduler: tasks run on the main thread, a tick being 50 ms, or on their own thread; safe from any thread. */
 package org.bukkit.scheduler;
 
 import java.util.List;
@@ -16,6 +16,10 @@ public class BukkitScheduler {
 
 	public void runTask(Plugin plugin, Runnable task) {
 		keep(plugin, Bukkit.MAIN.schedule(logged(task), 50, TimeUnit.MILLISECONDS));
+	}
+
+	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
+		new Thread(logged(task), plugin + " async task").start();
 	}
 
 	public void runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {

@@ -1,9 +1,11 @@
-/* Stand-in (stubs/) for a HolographicDisplays 2 hologram: its lines are printed and kept, its moves are not printed. */
+/* Stand-in (stubs/) for a HolographicDisplays 2 hologram: its lines are printed and kept, its moves are not printed.
+ * Like the server's, it is changed on the main thread only. */
 package com.gmail.filoghost.holographicdisplays.api;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 
@@ -36,14 +38,21 @@ public class Hologram {
 	}
 
 	public void teleport(Location location) {
+		onMainThread("teleport");
 		this.location = location;
 	}
 
 	public void delete() {
+		onMainThread("delete");
 		System.out.println("[hologram] deleted at " + location + ": " + lines);
 	}
 
 	public VisibilityManager getVisibilityManager() {
 		return visibilityManager;
+	}
+
+	static void onMainThread(String change) {
+		if (!Bukkit.isPrimaryThread())
+			throw new IllegalStateException("Async hologram " + change);
 	}
 }

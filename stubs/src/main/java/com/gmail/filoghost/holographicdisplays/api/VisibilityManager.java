@@ -3,6 +3,7 @@ package com.gmail.filoghost.holographicdisplays.api;
 
 public class VisibilityManager {
 	public void setVisibleByDefault(boolean visibleByDefault) {
+		Hologram.onMainThread("visibility");
 		System.out.println("[hologram] " + (visibleByDefault ? "shown" : "hidden"));
 	}
 }
