@@ -25,32 +25,32 @@ public class ConfigBox {
 	private String queue;
 	private Location location;
 	private Set<String> prize;
-	private static File qiwifile;
-	private static FileConfiguration qiwicfg;
+	private static File boxFile;
+	private static FileConfiguration boxConfig;
 
 	private static File getPlayerFile() {
-		return qiwifile;
+		return boxFile;
 	}
 
 	public static void create() {
 		// The bundled box.yml is copied only when none exists, so edits on disk are kept. A load
 		// error is printed and leaves an empty config.
-		qiwifile = new File(Main.getInstance().getDataFolder().getAbsolutePath(), "box.yml");
-		if (!qiwifile.exists()) {
-			qiwifile.getParentFile().mkdirs();
+		boxFile = new File(Main.getInstance().getDataFolder().getAbsolutePath(), "box.yml");
+		if (!boxFile.exists()) {
+			boxFile.getParentFile().mkdirs();
 
 			Main.getInstance().saveResource("box.yml", false);
 		}
-		qiwicfg = new YamlConfiguration();
+		boxConfig = new YamlConfiguration();
 		try {
-			qiwicfg.load(qiwifile);
+			boxConfig.load(boxFile);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public FileConfiguration get() {
-		return qiwicfg;
+		return boxConfig;
 	}
 
 	public ConfigBox() {
