@@ -128,7 +128,7 @@ public class Box {
                                                 all.sendMessage(s);
                                         }
                                     }
-                                    player.sendMessage(Config.open.replace("%group%", name).replace("%key%", String.valueOf(Main.getInstance().getConfigBox().getPlayer(player.getName().toLowerCase()))));
+                                    player.sendMessage(Config.open.replace("%group%", name).replace("%key%", String.valueOf(Main.getInstance().getConfigBox().getKeys(player.getName().toLowerCase()))));
                                     Date currentDate = new Date();
                                     SimpleDateFormat dateFormat = new SimpleDateFormat();
                                     BoxMenu.lastwin.put(BoxMenu.lastwin.size() + 1, new LWPlayer(player.getName(), name, dateFormat.format(currentDate)));

@@ -25,7 +25,7 @@ public class BoxListener implements Listener {
 
                 final Player player = e.getPlayer();
 
-                if(main.getConfigBox().getPlayer(player.getName().toLowerCase()) == 0){
+                if(main.getConfigBox().getKeys(player.getName().toLowerCase()) == 0){
                     player.sendMessage(Config.null_keys);
                     return;
                 }
@@ -41,7 +41,7 @@ public class BoxListener implements Listener {
                     Random random = new Random();
                     int random_id = random.nextInt(this.main.getConfigBox().getPrize().size());
                     String name = this.main.getConfigBox().getName(random_id);
-                    String command = this.main.getConfigBox().getCommands(random_id);
+                    String command = this.main.getConfigBox().getCommand(random_id);
                     int icon = this.main.getConfigBox().getIcon(random_id);
                     items.add(new ItemBox(name, new ItemStack(Material.getMaterial(icon))));
                     if(i == 7) {
@@ -52,7 +52,7 @@ public class BoxListener implements Listener {
 
                 this.main.getBox().start(player, items);
 
-                main.getConfigBox().setPlayer(player.getName().toLowerCase(), -1);
+                main.getConfigBox().addKeys(player.getName().toLowerCase(), -1);
             }
         }
 

@@ -41,13 +41,13 @@ public class BoxMenu implements Listener {
 
         int slot = 10;
         ConfigBox config = Main.getInstance().getConfigBox();
-        for(String patch : config.getPrize()) {
+        for(String id : config.getPrize()) {
             if (slot == 17) slot = 19;
             if(slot == 26) break;
-            ItemStack icon = new ItemStack(Material.getMaterial(config.getIcon(Integer.parseInt(patch))));
+            ItemStack icon = new ItemStack(Material.getMaterial(config.getIcon(Integer.parseInt(id))));
 
             ItemMeta metaicon = icon.getItemMeta();
-            metaicon.setDisplayName(config.getName(Integer.parseInt(patch)));
+            metaicon.setDisplayName(config.getName(Integer.parseInt(id)));
             icon.setItemMeta(metaicon);
 
             inventory.setItem(slot, icon);

@@ -29,7 +29,7 @@ public class CaseCommand implements CommandExecutor {
                     try {
                         final String user = args[1];
                         final int amount = Integer.parseInt(args[2]);
-                        Main.getInstance().getConfigBox().setPlayer(user.toLowerCase(), amount);
+                        Main.getInstance().getConfigBox().addKeys(user.toLowerCase(), amount);
                         sender.sendMessage(Config.set_key.replace("%player%", user).replace("%key%", args[2]));
                     } catch (NumberFormatException e) {
                         sender.sendMessage(Config.not_integer);
@@ -39,7 +39,7 @@ public class CaseCommand implements CommandExecutor {
             } else if (args[0].equalsIgnoreCase("info")) {
                 if (args.length == 2) {
                     final String user = args[1];
-                    final int cases = Main.getInstance().getConfigBox().getPlayer(user.toLowerCase());
+                    final int cases = Main.getInstance().getConfigBox().getKeys(user.toLowerCase());
                     sender.sendMessage(Config.info.replace("%key%", String.valueOf(cases)).replace("%player%", user));
                 }
             } else if (args[0].equalsIgnoreCase("setchest")) {

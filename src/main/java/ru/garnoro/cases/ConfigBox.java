@@ -89,19 +89,19 @@ public class ConfigBox {
 	 * Rereads box.yml from disk on every call, so edits show without a reload. Returns null when
 	 * the prize has no name.
 	 */
-	public String getName(int patch) {
+	public String getName(int id) {
 		String name = "§cОШИБКА";
 		File file = new File(main.getDataFolder(), "box.yml");
 		if (!file.exists())
 			main.saveResource("box.yml", false);
 		if (file.exists()) {
 			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-			name = config.getString("prize." + patch + ".name");
+			name = config.getString("prize." + id + ".name");
 		}
 		return name;
 	}
 
-	public int getIcon(int patch) {
+	public int getIcon(int id) {
 		int icon = 7;
 		File file = new File(main.getDataFolder(), "box.yml");
 		if (!file.exists())
@@ -109,7 +109,7 @@ public class ConfigBox {
 		if (file.exists()) {
 			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 			// The icon is stored as text and parsed, so a missing or non-numeric value throws.
-			icon = Integer.parseInt(config.getString("prize." + patch + ".icon"));
+			icon = Integer.parseInt(config.getString("prize." + id + ".icon"));
 		}
 		return icon;
 	}
@@ -135,7 +135,7 @@ public class ConfigBox {
 		}
 	}
 
-	public String getCommands(int patch) {
+	public String getCommand(int id) {
 
 		String command = null;
 
@@ -145,12 +145,12 @@ public class ConfigBox {
 		if (file.exists()) {
 
 			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-			command = config.getString("prize." + patch + ".command");
+			command = config.getString("prize." + id + ".command");
 		}
 		return command;
 	}
 
-	public int getPlayer(String player) {
+	public int getKeys(String player) {
 
 		int cases = 0;
 
@@ -166,9 +166,9 @@ public class ConfigBox {
 		return cases;
 	}
 
-	public void setPlayer(String player, int casesNew) {
+	public void addKeys(String player, int casesNew) {
 
-		int cases = getPlayer(player);
+		int cases = getKeys(player);
 
 		File file = new File(main.getDataFolder(), "box.yml");
 		if (!file.exists())

@@ -27,7 +27,7 @@ public class FreeCase implements CommandExecutor {
 						return true;
 					}
 				}
-				Main.getInstance().getConfigBox().setPlayer(p.getName(), 1);
+				Main.getInstance().getConfigBox().addKeys(p.getName(), 1);
 				p.sendMessage(Config.freecase);
 				cd.put(p.getName(), System.currentTimeMillis());
 			}
