@@ -67,7 +67,7 @@ public class Box {
                 Iterator<ItemBox> iterator = items.iterator();
 
                 int step = locations.size() / items.size();
-                List<Hologram> holoIterator = new CopyOnWriteArrayList<>();
+                List<Hologram> holograms = new CopyOnWriteArrayList<>();
                 int holoRemoved = 0;
 
                 int time = 7;
@@ -84,17 +84,17 @@ public class Box {
                                     Hologram hologram = HologramsAPI.createHologram(Main.getInstance(), location.clone().add(0.0, 1.3, 0.0));
                                     hologram.appendTextLine(itemBox.getName());
                                     hologram.appendItemLine(itemBox.getIcon());
-                                    holoIterator.add(hologram);
+                                    holograms.add(hologram);
                                 });
                                 Bukkit.getScheduler().runTask(Main.getInstance(), () -> this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_pickup), 1, 1));
                             }
                         }else if(circle > 1) time++;
 
-                        if(circle == 1 || circle > 1 && holoIterator.size() > 1 && i != 0) Bukkit.getScheduler().runTask(Main.getInstance(), () -> this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_click), 1, 1));
+                        if(circle == 1 || circle > 1 && holograms.size() > 1 && i != 0) Bukkit.getScheduler().runTask(Main.getInstance(), () -> this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_click), 1, 1));
 
                         if(circle == 3) {
-                            if(holoIterator.size() == 0) break;
-                            if(holoIterator.size() == 1) {
+                            if(holograms.size() == 0) break;
+                            if(holograms.size() == 1) {
                                 Thread.sleep(250);
                                 Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
                                     this.block.getWorld().playSound(this.block.getLocation(), Sound.valueOf(Config.sound_levelup), 1, 1);
@@ -136,7 +136,7 @@ public class Box {
                                 });
                                 Thread.sleep(1500);
                             }
-                            Hologram won = holoIterator.remove(0);
+                            Hologram won = holograms.remove(0);
                             Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
                                 won.teleport(this.location);
                                 won.delete();
@@ -146,9 +146,9 @@ public class Box {
                     }
                     Thread.sleep(time);
                     // each hologram trails the current point by its own multiple of step
-                    for(int h =0; h < holoIterator.size(); h++){
+                    for(int h =0; h < holograms.size(); h++){
                         int index = (locations.size() + (i - ((holoRemoved + h) * step))) % locations.size();
-                        Hologram moved = holoIterator.get(h);
+                        Hologram moved = holograms.get(h);
                         Bukkit.getScheduler().runTask(Main.getInstance(), () -> moved.teleport((Location) locations.get(index)));
                     }
                 }
