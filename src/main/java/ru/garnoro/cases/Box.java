@@ -36,7 +36,7 @@ public class Box {
         this.work = false;
         this.block = location.getBlock();
         this.location = location.clone().add(0.5, 0.9, 0.5);
-        this.hologram = HologramsAPI.createHologram(Main.getInstance(), location.clone().add(0.5, 1.8, 0.5));;
+        this.hologram = HologramsAPI.createHologram(Main.getInstance(), location.clone().add(0.5, 1.8, 0.5));
         for(String line: Main.getInstance().getConfigBox().getTitle()){
             this.hologram.appendTextLine(line);
         }
@@ -63,7 +63,7 @@ public class Box {
                 Thread.sleep(800);
 
                 int circle = 0;
-                List<?> locations = MathUtil.getCircleUp(this.location, 1.5, 360);
+                List<Location> locations = MathUtil.getCircleUp(this.location, 1.5, 360);
                 Iterator<ItemBox> iterator = items.iterator();
 
                 int step = locations.size() / items.size();
@@ -129,9 +129,7 @@ public class Box {
                                         }
                                     }
                                     player.sendMessage(Config.open.replace("%group%", name).replace("%key%", String.valueOf(Main.getInstance().getConfigBox().getKeys(player.getName().toLowerCase()))));
-                                    Date currentDate = new Date();
-                                    SimpleDateFormat dateFormat = new SimpleDateFormat();
-                                    BoxMenu.lastwin.put(BoxMenu.lastwin.size() + 1, new LWPlayer(player.getName(), name, dateFormat.format(currentDate)));
+                                    BoxMenu.lastwin.put(BoxMenu.lastwin.size() + 1, new LWPlayer(player.getName(), name, new SimpleDateFormat().format(new Date())));
                                     BoxMenu.update();
                                 });
                                 Thread.sleep(1500);
@@ -149,7 +147,7 @@ public class Box {
                     for(int h =0; h < holograms.size(); h++){
                         int index = (locations.size() + (i - ((holoRemoved + h) * step))) % locations.size();
                         Hologram moved = holograms.get(h);
-                        Bukkit.getScheduler().runTask(Main.getInstance(), () -> moved.teleport((Location) locations.get(index)));
+                        Bukkit.getScheduler().runTask(Main.getInstance(), () -> moved.teleport(locations.get(index)));
                     }
                 }
                 Thread.sleep(600);

@@ -11,7 +11,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class BoxListener implements Listener {
@@ -59,8 +58,7 @@ public class BoxListener implements Listener {
         if(e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_AIR) {
             if (main.getBox().getBlock().equals(e.getClickedBlock())) {
                 e.setCancelled(true);
-                Inventory inventory = BoxMenu.getInventory();
-                e.getPlayer().openInventory(inventory);
+                e.getPlayer().openInventory(BoxMenu.getInventory());
             }
         }
     }

@@ -14,7 +14,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class BoxMenu implements Listener {
 
     private static Inventory inventory;
-    public static Map<Integer, LWPlayer> lastwin = new ConcurrentHashMap<>();;
+    public static Map<Integer, LWPlayer> lastwin = new ConcurrentHashMap<>();
 
     public BoxMenu(){
         inventory = Bukkit.createInventory(null, 54, Config.gui_name);

@@ -29,7 +29,7 @@ public class Particles {
 	public Particles(Location loc, ParticlesPacket.ParticleType type) {
 		// Defaults are speed 1, count 5, radius 1, no item and a 200 ms interval. The item form
 		// below sends count 1.
-		this(loc, type, 1d, 5, 1D, (ItemStack) null, 200L);
+		this(loc, type, 1d, 5, 1D, null, 200L);
 	}
 
 	public Particles(Location loc, ParticlesPacket.ParticleType type, ItemStack item) {
